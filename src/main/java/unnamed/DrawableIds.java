@@ -1,5 +1,7 @@
 package unnamed;
 
+import rennonor.loveanimator.R;
+
 /**
  * Holds one int per drawable, each copied from the R.drawable field of the same name. Renaming or
  * deleting a drawable resource therefore stops this class from compiling until the matching field

@@ -23,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAd;
@@ -43,8 +45,6 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.HttpRequest;
 import unnamed.NativeAdLoadListener;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
 import unnamed.PrefsHelper;
 import unnamed.SplashAppAdapter;
 
@@ -216,9 +216,9 @@ public class MainActivity extends AppCompatActivity
     // code 10, if any one is missing.
     if (Build.VERSION.SDK_INT >= 23)
     {
-      if ((PermissionHelper.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) || (PermissionHelper.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) || (PermissionHelper.checkSelfPermission(getApplicationContext(), "android.permission.INTERNET") != 0) || (PermissionHelper.checkSelfPermission(getApplicationContext(), "android.permission.SET_WALLPAPER") != 0))
+      if ((ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) || (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) || (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.INTERNET") != 0) || (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SET_WALLPAPER") != 0))
       {
-        PermissionRequester.requestPermissions(this, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.INTERNET", "android.permission.SET_WALLPAPER" }, 10);
+        ActivityCompat.requestPermissions(this, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.INTERNET", "android.permission.SET_WALLPAPER" }, 10);
       }
 
     }

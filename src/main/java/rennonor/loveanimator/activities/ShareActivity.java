@@ -16,6 +16,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -27,7 +29,6 @@ import rennonor.loveanimator.R;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AppConfig;
-import unnamed.ImageRequestManager;
 import unnamed.ShareAdListener;
 
 /**
@@ -154,7 +155,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         finalImage = ((GifImageView)findViewById(R.id.ivFinalImage));
 
         // Shows R.drawable.create until the file at lastGifPath loads into the GifImageView.
-        ImageRequestManager.getRetriever(this).get(this).load(ImageEditingActivity.lastGifPath).placeholder(R.drawable.create).into(finalImage);
+        Glide.with(this).load(ImageEditingActivity.lastGifPath).placeholder(R.drawable.create).into(finalImage);
         finalImage.setOnClickListener(this);
         this.whatsAppButton = ((ImageView)findViewById(R.id.ivWhatsApp));
         this.whatsAppButton.setOnClickListener(this);

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Facebook Audience Network ad service, which cannot be had here. Only the
+ * members that this app calls or implements. Every load answers "no fill".
+ */
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize();
+}
