@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.ads.Ad;
@@ -16,15 +17,22 @@ import rennonor.loveanimator.activities.ShareActivity;
  */
 public class ShareAdListener implements InterstitialAdListener {
 
-    public final ShareActivity activity;
+    public final Activity activity;
+    private final Runnable dismissLoading;
 
     public ShareAdListener(final ShareActivity activity) {
+        this(activity, () -> ShareActivity.dismissLoadingFor(activity));
+    }
+
+    /** For another screen that goes home the same way, closing its own loading dialog. */
+    protected ShareAdListener(final Activity activity, final Runnable dismissLoading) {
         this.activity = activity;
+        this.dismissLoading = dismissLoading;
     }
 
     @Override
     public void onAdLoaded(final Ad ad) {
-        ShareActivity.dismissLoadingFor(activity);
+        dismissLoading.run();
         ((InterstitialAd) ad).show();
     }
 
@@ -39,7 +47,7 @@ public class ShareAdListener implements InterstitialAdListener {
     }
 
     private void goHome() {
-        ShareActivity.dismissLoadingFor(activity);
+        dismissLoading.run();
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
