@@ -32,13 +32,14 @@ public class PrepareAndroid {
 
         List<String> resDirs = new ArrayList<>();
         Set<String> packages = new TreeSet<>();
-        Set<String> mainAars = new TreeSet<>();
+        Set<String> unpacked = new TreeSet<>();
         for (String scope : new String[] {"main", "test"}) {
             Path classes = target.resolve(scope.equals("main") ? "classes" : "test-classes");
             Files.createDirectories(classes);
             for (Path aar : list(target.resolve("aars/" + scope))) {
                 String name = aar.getFileName().toString();
-                if (!name.endsWith(".aar") || !mainAars.add(name) && scope.equals("test")) {
+                // The test scope lists the main AARs again: those are unpacked once, for main.
+                if (!name.endsWith(".aar") || !unpacked.add(name)) {
                     continue;
                 }
                 Path dir = target.resolve("aars/unpacked/" + name.replace(".aar", ""));

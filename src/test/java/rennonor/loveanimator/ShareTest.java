@@ -90,10 +90,11 @@ public class ShareTest {
     public void myCreationsListsSavedImagesOverOneKilobyteAndBackGoesHome() throws Exception {
         ShareActivity share = shareScreen();
         File folder = new File(ImageEditingActivity.lastGifPath).getParentFile();
-        Files.write(new File(folder, "photo.png").toPath(), new byte[1025]);
-        Files.write(new File(folder, "photo.jpeg").toPath(), new byte[1025]);
-        Files.write(new File(folder, "photo.jpg").toPath(), new byte[1025]);
-        Files.write(new File(folder, "tiny.gif").toPath(), new byte[1024]);
+        byte[] image = Files.readAllBytes(new File(ImageEditingActivity.lastGifPath).toPath());
+        Files.write(new File(folder, "photo.png").toPath(), image);
+        Files.write(new File(folder, "photo.jpeg").toPath(), image);
+        Files.write(new File(folder, "photo.jpg").toPath(), image);
+        Files.write(new File(folder, "tiny.gif").toPath(), Arrays.copyOf(image, 1024));
 
         share.createdCreationButton.performClick();
         assertTrue(share.isFinishing());
