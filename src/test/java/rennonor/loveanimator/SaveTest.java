@@ -7,6 +7,10 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -20,12 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import rennonor.loveanimator.activities.ImageEditingActivity;
 import rennonor.loveanimator.activities.MainActivity;
 import rennonor.loveanimator.activities.ShareActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,5 +78,35 @@ public class SaveTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void theDefaultHeartSaveClosesItsFile() throws Exception {
+        ImageEditingActivity editor = AppFlow.openEditor(AppFlow.startApp(), tmp.getRoot());
+        editor.saveButton.performClick();
+        AppFlow.idleUntil(editor::isFinishing);
+        Path saved = new File(ImageEditingActivity.lastGifPath).toPath().toRealPath();
+        try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd"))) {
+            assertFalse(fds.anyMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(saved);
+                } catch (IOException gone) {
+                    return false;
+                }
+            }));
+        }
+    }
+
+    @Test
+    public void aSaveThatCannotWriteItsFileStaysInTheEditorAndSaysSo() throws Exception {
+        ImageEditingActivity editor = AppFlow.openEditor(AppFlow.startApp(), tmp.getRoot());
+        File folder = new File(Environment.getExternalStorageDirectory(), "Love Animated Effect Romantic gif effect maker");
+        assertTrue(folder.delete() && folder.createNewFile());
+        editor.saveButton.performClick();
+        AppFlow.idleUntil(() -> !editor.progressDialog.isShowing());
+        assertFalse(editor.progressDialog.isShowing());
+        assertEquals("GIF not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertFalse(String.valueOf(shadowOf(editor).peekNextStartedActivity()).contains("ShareActivity"));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -82,8 +83,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     // Each Save*GifTask shows a blocking dialog, builds and writes one effect's GIF off the UI
-    // thread, then opens the share screen and closes this activity. The ten classes differ only in
-    // which save method doInBackground calls.
+    // thread, then opens the share screen and closes this activity; when the save fails, it says so
+    // and stays. The ten classes differ only in which save method doInBackground calls.
     public class SaveButterflyGifTask extends AsyncTask<String, String, String> {
         private SaveButterflyGifTask() {
         }
@@ -105,12 +106,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         protected String doInBackground(String... strArr) {
-            // Exceptions are caught and only printed, so onPostExecute always runs. The dialog is
-            // dismissed and the share screen opens whether or not a file was written.
+            // Exceptions are caught, printed and returned, so onPostExecute always runs. The dialog
+            // is dismissed, and the share screen opens only when the file was written.
             try {
                 ImageEditingActivity.this.saveButterflyGif(ImageEditingActivity.this.captureMainFrame());
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -121,6 +123,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             // The dialog is dismissed before finish() so it is not left attached to a closing
             // window.
             ImageEditingActivity.this.progressDialog.dismiss();
+            if (str != null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             ImageEditingActivity.this.openShareScreen();
             // finish() follows startActivityForResult, so this activity is gone once the share
             // screen is up. Anything the next screen needs has to come from the static path
@@ -150,6 +156,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 ImageEditingActivity.this.saveFlowerGif(ImageEditingActivity.this.captureMainFrame());
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -158,6 +165,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             ImageEditingActivity.this.progressDialog.dismiss();
+            if (str != null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             ImageEditingActivity.this.openShareScreen();
             ImageEditingActivity.this.finish();
         }
@@ -183,11 +194,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             try {
                 // The captured bitmap is not passed on here, because saveHeartGif takes no bitmap.
                 // The capture still runs first, so if it throws, saveHeartGif is skipped and the
-                // share screen opens without a new file.
+                // save fails.
                 ImageEditingActivity.this.captureMainFrame();
                 ImageEditingActivity.this.saveHeartGif();
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -196,6 +208,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             ImageEditingActivity.this.progressDialog.dismiss();
+            if (str != null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             ImageEditingActivity.this.openShareScreen();
             ImageEditingActivity.this.finish();
         }
@@ -222,6 +238,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 ImageEditingActivity.this.saveHlwGif(ImageEditingActivity.this.captureMainFrame());
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -230,6 +247,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             ImageEditingActivity.this.progressDialog.dismiss();
+            if (str != null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             ImageEditingActivity.this.openShareScreen();
             ImageEditingActivity.this.finish();
         }
@@ -256,6 +277,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 ImageEditingActivity.this.saveLeafGif(ImageEditingActivity.this.captureMainFrame());
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -264,6 +286,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             ImageEditingActivity.this.progressDialog.dismiss();
+            if (str != null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             ImageEditingActivity.this.openShareScreen();
             ImageEditingActivity.this.finish();
         }
@@ -290,6 +316,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 ImageEditingActivity.this.saveRlGif(ImageEditingActivity.this.captureMainFrame());
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -298,6 +325,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             ImageEditingActivity.this.progressDialog.dismiss();
+            if (str != null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             ImageEditingActivity.this.openShareScreen();
             ImageEditingActivity.this.finish();
         }
@@ -324,6 +355,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 ImageEditingActivity.this.saveRoseGif(ImageEditingActivity.this.captureMainFrame());
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -332,6 +364,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             ImageEditingActivity.this.progressDialog.dismiss();
+            if (str != null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             ImageEditingActivity.this.openShareScreen();
             ImageEditingActivity.this.finish();
         }
@@ -358,6 +394,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 ImageEditingActivity.this.saveCrackGif(ImageEditingActivity.this.captureMainFrame());
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -366,6 +403,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             ImageEditingActivity.this.progressDialog.dismiss();
+            if (str != null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             ImageEditingActivity.this.openShareScreen();
             ImageEditingActivity.this.finish();
         }
@@ -392,6 +433,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 ImageEditingActivity.this.saveSpaGif(ImageEditingActivity.this.captureMainFrame());
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -400,6 +442,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             ImageEditingActivity.this.progressDialog.dismiss();
+            if (str != null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             ImageEditingActivity.this.openShareScreen();
             ImageEditingActivity.this.finish();
         }
@@ -426,6 +472,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 ImageEditingActivity.this.saveRainGif(ImageEditingActivity.this.captureMainFrame());
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -434,6 +481,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             ImageEditingActivity.this.progressDialog.dismiss();
+            if (str != null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             ImageEditingActivity.this.openShareScreen();
             ImageEditingActivity.this.finish();
         }
@@ -624,9 +675,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     // Writes the Rl GIF under external storage in the app folder and records its path in
-    // lastGifPath and saveFile. Failures to open or write the file are printed and otherwise
-    // ignored, so the caller cannot tell whether a file exists.
-    public void saveRlGif(Bitmap bitmap) {
+    // lastGifPath and saveFile. Failures to open or write the file are thrown to the caller.
+    public void saveRlGif(Bitmap bitmap) throws IOException {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
@@ -656,26 +706,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // activity, which finishes right after the save. They are assigned before the GIF is
         // written, so they hold the path even if the write then fails.
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            try {
-                // The GIF is fully encoded in memory by buildRlGif before any byte is written. An
-                // encoding failure leaves no file, while a write failure can leave a partial one.
-                fileOutputStream.write(buildRlGif());
-                // close() is reached only when write() succeeds. If write throws, the inner catch
-                // prints the error and the stream is not closed here.
-                fileOutputStream.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+            // The GIF is fully encoded in memory by buildRlGif before any byte is written. A
+            // failure can leave an empty or partial file.
+            fileOutputStream.write(buildRlGif());
         }
     }
 
     // Same layout as saveRlGif, with the Flower frames. The folder string and path steps must stay
     // in step with the other save methods.
-    public void saveFlowerGif(Bitmap bitmap) {
+    public void saveFlowerGif(Bitmap bitmap) throws IOException {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
@@ -692,21 +732,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
         String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            try {
-                fileOutputStream.write(buildFlowerGif());
-                fileOutputStream.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+            fileOutputStream.write(buildFlowerGif());
         }
     }
 
     // Same layout as saveRlGif, with the Butterfly frames.
-    public void saveButterflyGif(Bitmap bitmap) {
+    public void saveButterflyGif(Bitmap bitmap) throws IOException {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
@@ -723,22 +755,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
         String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            try {
-                fileOutputStream.write(buildButterflyGif());
-                fileOutputStream.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+            fileOutputStream.write(buildButterflyGif());
         }
     }
 
-    // Takes no bitmap. The GIF comes from baseBitmap and the heart frames only. Only IOException
-    // is caught here; any other exception reaches the task's doInBackground catch.
-    public void saveHeartGif() {
+    // Takes no bitmap. The GIF comes from baseBitmap and the heart frames only.
+    public void saveHeartGif() throws IOException {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
@@ -755,15 +778,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
         String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
-        try {
-            // The stream is written in one call and not closed in this method.
-            new FileOutputStream(filePath).write(buildHeartGif());
-        } catch (IOException unused) {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+            fileOutputStream.write(buildHeartGif());
         }
     }
 
     // Same layout as saveRlGif, with the Hlw frames.
-    public void saveHlwGif(Bitmap bitmap) {
+    public void saveHlwGif(Bitmap bitmap) throws IOException {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
@@ -780,21 +801,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
         String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            try {
-                fileOutputStream.write(buildHlwGif());
-                fileOutputStream.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+            fileOutputStream.write(buildHlwGif());
         }
     }
 
     // Same layout as saveRlGif, with the Leaf frames.
-    public void saveLeafGif(Bitmap bitmap) {
+    public void saveLeafGif(Bitmap bitmap) throws IOException {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
@@ -811,21 +824,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
         String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            try {
-                fileOutputStream.write(buildLeafGif());
-                fileOutputStream.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+            fileOutputStream.write(buildLeafGif());
         }
     }
 
     // Same layout as saveRlGif, with the Rose frames.
-    public void saveRoseGif(Bitmap bitmap) {
+    public void saveRoseGif(Bitmap bitmap) throws IOException {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
@@ -842,21 +847,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
         String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            try {
-                fileOutputStream.write(buildRoseGif());
-                fileOutputStream.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+            fileOutputStream.write(buildRoseGif());
         }
     }
 
     // Same layout as saveRlGif, with the Crack frames.
-    public void saveCrackGif(Bitmap bitmap) {
+    public void saveCrackGif(Bitmap bitmap) throws IOException {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
@@ -873,21 +870,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
         String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            try {
-                fileOutputStream.write(buildCrackGif());
-                fileOutputStream.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+            fileOutputStream.write(buildCrackGif());
         }
     }
 
     // Same layout as saveRlGif, with the Spa frames.
-    public void saveSpaGif(Bitmap bitmap) {
+    public void saveSpaGif(Bitmap bitmap) throws IOException {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
@@ -904,21 +893,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
         String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            try {
-                fileOutputStream.write(buildSpaGif());
-                fileOutputStream.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+            fileOutputStream.write(buildSpaGif());
         }
     }
 
     // Same layout as saveRlGif, with the Rain frames.
-    public void saveRainGif(Bitmap bitmap) {
+    public void saveRainGif(Bitmap bitmap) throws IOException {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
@@ -935,16 +916,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
         String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            try {
-                fileOutputStream.write(buildRainGif());
-                fileOutputStream.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+            fileOutputStream.write(buildRainGif());
         }
     }
 
