@@ -4,9 +4,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ListAdapter;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +105,27 @@ public class PromoGridTest {
         assertNull(main.splashGridView.getAdapter());
         assertNull(prefs().getString("splash1_json", null));
         assertTrue(main.start_Button.isShown());
+    }
+
+    @Test
+    public void anEmptyAnswerIsCachedWithoutFetchingAgain() throws Exception {
+        AtomicInteger posts = new AtomicInteger();
+        HttpServer empty = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        empty.createContext("/", exchange -> {
+            posts.incrementAndGet();
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        HttpRequest.serverAddress = "http://localhost:" + empty.getAddress().getPort() + "/";
+        try {
+            AppFlow.startApp();
+            Thread.sleep(1000);
+            assertEquals(1, posts.get());
+            assertEquals("", prefs().getString("splash1_json", null));
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

@@ -61,6 +61,15 @@ public class RatingTest {
     }
 
     @Test
+    public void highRatingWithNoStoreShowsAToast() {
+        MainActivity main = AppFlow.startApp();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        backToRatingDialog(main).findViewById(R.id.star45).performClick();
+        assertTrue(rated());
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void maybeLaterOpensTheExitScreenWhereNoGoesHome() {
         MainActivity main = AppFlow.startApp();
         backToRatingDialog(main).findViewById(R.id.maybe).performClick();

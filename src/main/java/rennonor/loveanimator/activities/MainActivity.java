@@ -102,12 +102,13 @@ public class MainActivity extends AppCompatActivity
       else if (requestCode == 2) {
         try {
           // CropActivity reads the image from AppConfig.capturedBitmap. On IOException the crop
-          // screen still opens, and the field keeps its previous value.
+          // screen does not open.
           AppConfig.capturedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
         }
         catch (IOException e)
         {
           e.printStackTrace();
+          return;
         }
         startActivityForResult(new Intent(this, CropActivity.class), 11);
       }
@@ -177,7 +178,11 @@ public class MainActivity extends AppCompatActivity
           rateeditor.commit();
           rateeditor.apply();
           ratingdialog.dismiss();
-          startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.activity.getPackageName())));
+          try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.activity.getPackageName())));
+          } catch (ActivityNotFoundException e) {
+            Toast.makeText(MainActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+          }
         }
       });
       dont_know.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +269,7 @@ public class MainActivity extends AppCompatActivity
         HttpRequest.send("" , postParams, false, new HttpRequest.ResponseCallback() {
           @Override
           public void onSuccess(int statusCode, String response) {
-            // Set before caching so that an empty array in the response does not make
+            // Set before caching so that an empty body or array in the response does not make
             // loadCachedApps fetch again in a loop.
             splashloaded=true;
             System.out.println("Response-"+response);
@@ -336,8 +341,8 @@ public class MainActivity extends AppCompatActivity
   }
 
   /**
-   * A missing or empty JSON string triggers a fetch. An empty array triggers a fetch only if none
-   * has succeeded in this instance. Otherwise the three static lists are rebuilt in the same
+   * A missing or empty JSON string or an empty array triggers a fetch only if none has succeeded
+   * in this instance. Otherwise the three static lists are rebuilt in the same
    * order, so index i refers to one app in each. A missing key throws JSONException after the
    * lists are partly filled, and the adapter is then not replaced.
    */
@@ -379,7 +384,7 @@ public class MainActivity extends AppCompatActivity
       } catch (JSONException e) {
         e.printStackTrace();
       }
-    } else{
+    } else if(!splashloaded){
       fetchSplashFromServer();
     }
     splashGridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
