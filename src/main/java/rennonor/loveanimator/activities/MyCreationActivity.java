@@ -43,9 +43,12 @@ public class MyCreationActivity extends AppCompatActivity{
 
   @Override
   public void onBackPressed() {
-    // Dismisses any dialog still showing before the field is replaced, so repeated back presses
-    // leave none orphaned.
+    // Dismisses any dialog still showing and destroys any earlier interstitial before the fields
+    // are replaced, so repeated back presses leave none orphaned.
     dismissLoadingDialog();
+    if (interstitialAd != null) {
+      interstitialAd.destroy();
+    }
 
         // Back does not leave by itself. It shows a non-cancelable dialog and loads an
         // interstitial, and the dialog stays until dismissLoadingDialog runs, which
@@ -124,10 +127,14 @@ public class MyCreationActivity extends AppCompatActivity{
 
   @Override
   public void onDestroy() {
-    // The banner is destroyed before super.onDestroy.
+    // The banner, the interstitial and the loading dialog are released before super.onDestroy.
     if (adView != null) {
       adView.destroy();
     }
+    if (interstitialAd != null) {
+      interstitialAd.destroy();
+    }
+    dismissLoadingDialog();
     super.onDestroy();
   }
 

@@ -50,9 +50,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        // Dismisses any dialog still showing before a new one replaces the field on a repeated
-        // back press.
+        // Dismisses any dialog still showing and destroys any earlier interstitial before new ones
+        // replace the fields on a repeated back press.
         dismissLoadingDialog();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         // Back shows a non-cancelable dialog while an interstitial loads. The dialog stays until
         // dismissLoadingDialog runs, which dismissLoadingFor exposes.
         laodingDialog=new ProgressDialog(ShareActivity.this);
@@ -174,6 +177,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             // The banner is destroyed before super.onDestroy.
             adView.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        dismissLoadingDialog();
         super.onDestroy();
     }
 
