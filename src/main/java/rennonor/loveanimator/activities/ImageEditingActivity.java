@@ -615,7 +615,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             this.adView.loadAd();
         }
-        String str = AppConfig.folderName;
         // Creates or records the output folder under the same name the save methods build their
         // paths with.
         AppConfig.initFolder("Love Animated Effect Romantic gif effect maker");
@@ -680,7 +679,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
-        String str2 = AppConfig.folderName;
         // This folder name must stay identical to the one passed to AppConfig.initFolder in
         // onCreate and to the one used for lastGifPath below. Otherwise the file and the recorded
         // path point at different places.
@@ -695,13 +693,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
         File filePath = new File(toSaveDir, fileName);
         filePath.renameTo(filePath);
-        externalStorageDirectory.getAbsolutePath();
-        String str4 = AppConfig.folderName;
         StringBuilder stringBuilder2 = new StringBuilder();
         // The second builder repeats the steps used for the directory path, so lastGifPath is the
         // directory plus "/" plus the same fileName given to filePath.
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
-        String str5 = AppConfig.folderName;
         // lastGifPath and saveFile are static and get the same string, so the path outlives this
         // activity, which finishes right after the save. They are assigned before the GIF is
         // written, so they hold the path even if the write then fails.
@@ -719,18 +714,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
-        String str2 = AppConfig.folderName;
         String str = stringBuilder.append("Love Animated Effect Romantic gif effect maker").toString();
         File toSaveDir = new File(str);
         toSaveDir.mkdirs();
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
         File filePath = new File(toSaveDir, fileName);
         filePath.renameTo(filePath);
-        externalStorageDirectory.getAbsolutePath();
-        String str4 = AppConfig.folderName;
         StringBuilder stringBuilder2 = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
-        String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
         try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
             fileOutputStream.write(buildFlowerGif());
@@ -742,18 +733,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
-        String str2 = AppConfig.folderName;
         String str = stringBuilder.append("Love Animated Effect Romantic gif effect maker").toString();
         File toSaveDir = new File(str);
         toSaveDir.mkdirs();
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
         File filePath = new File(toSaveDir, fileName);
         filePath.renameTo(filePath);
-        externalStorageDirectory.getAbsolutePath();
-        String str4 = AppConfig.folderName;
         StringBuilder stringBuilder2 = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
-        String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
         try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
             fileOutputStream.write(buildButterflyGif());
@@ -765,18 +752,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
-        String str2 = AppConfig.folderName;
         String str = stringBuilder.append("Love Animated Effect Romantic gif effect maker").toString();
         File toSaveDir = new File(str);
         toSaveDir.mkdirs();
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
         File filePath = new File(toSaveDir, fileName);
         filePath.renameTo(filePath);
-        externalStorageDirectory.getAbsolutePath();
-        String str4 = AppConfig.folderName;
         StringBuilder stringBuilder2 = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
-        String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
         try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
             fileOutputStream.write(buildHeartGif());
@@ -788,18 +771,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
-        String str2 = AppConfig.folderName;
         String str = stringBuilder.append("Love Animated Effect Romantic gif effect maker").toString();
         File toSaveDir = new File(str);
         toSaveDir.mkdirs();
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
         File filePath = new File(toSaveDir, fileName);
         filePath.renameTo(filePath);
-        externalStorageDirectory.getAbsolutePath();
-        String str4 = AppConfig.folderName;
         StringBuilder stringBuilder2 = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
-        String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
         try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
             fileOutputStream.write(buildHlwGif());
@@ -811,18 +790,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
-        String str2 = AppConfig.folderName;
         String str = stringBuilder.append("Love Animated Effect Romantic gif effect maker").toString();
         File toSaveDir = new File(str);
         toSaveDir.mkdirs();
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
         File filePath = new File(toSaveDir, fileName);
         filePath.renameTo(filePath);
-        externalStorageDirectory.getAbsolutePath();
-        String str4 = AppConfig.folderName;
         StringBuilder stringBuilder2 = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
-        String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
         try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
             fileOutputStream.write(buildLeafGif());
@@ -834,18 +809,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
-        String str2 = AppConfig.folderName;
         String str = stringBuilder.append("Love Animated Effect Romantic gif effect maker").toString();
         File toSaveDir = new File(str);
         toSaveDir.mkdirs();
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
         File filePath = new File(toSaveDir, fileName);
         filePath.renameTo(filePath);
-        externalStorageDirectory.getAbsolutePath();
-        String str4 = AppConfig.folderName;
         StringBuilder stringBuilder2 = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
-        String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
         try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
             fileOutputStream.write(buildRoseGif());
@@ -857,18 +828,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
-        String str2 = AppConfig.folderName;
         String str = stringBuilder.append("Love Animated Effect Romantic gif effect maker").toString();
         File toSaveDir = new File(str);
         toSaveDir.mkdirs();
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
         File filePath = new File(toSaveDir, fileName);
         filePath.renameTo(filePath);
-        externalStorageDirectory.getAbsolutePath();
-        String str4 = AppConfig.folderName;
         StringBuilder stringBuilder2 = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
-        String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
         try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
             fileOutputStream.write(buildCrackGif());
@@ -880,18 +847,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
-        String str2 = AppConfig.folderName;
         String str = stringBuilder.append("Love Animated Effect Romantic gif effect maker").toString();
         File toSaveDir = new File(str);
         toSaveDir.mkdirs();
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
         File filePath = new File(toSaveDir, fileName);
         filePath.renameTo(filePath);
-        externalStorageDirectory.getAbsolutePath();
-        String str4 = AppConfig.folderName;
         StringBuilder stringBuilder2 = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
-        String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
         try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
             fileOutputStream.write(buildSpaGif());
@@ -903,18 +866,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StringBuilder stringBuilder = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder, "/");
-        String str2 = AppConfig.folderName;
         String str = stringBuilder.append("Love Animated Effect Romantic gif effect maker").toString();
         File toSaveDir = new File(str);
         toSaveDir.mkdirs();
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
         File filePath = new File(toSaveDir, fileName);
         filePath.renameTo(filePath);
-        externalStorageDirectory.getAbsolutePath();
-        String str4 = AppConfig.folderName;
         StringBuilder stringBuilder2 = new StringBuilder();
         AppUtil.appendPath(externalStorageDirectory, stringBuilder2, "/");
-        String str5 = AppConfig.folderName;
         saveFile = lastGifPath = stringBuilder2.append("Love Animated Effect Romantic gif effect maker").append("/").append(fileName).toString();
         try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
             fileOutputStream.write(buildRainGif());
