@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,7 +21,6 @@ public class EffectItemClickListener implements AdapterView.OnItemClickListener 
         this.activity = activity;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // Both indexes are set before notifyDataSetChanged, so the rows that get rebound see the

@@ -1,16 +1,13 @@
 package rennonor.loveanimator.activities;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.PointF;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -42,11 +39,6 @@ import unnamed.EffectAdapter;
 import unnamed.EffectItemClickListener;
 import unnamed.GifEncoder;
 
-/**
- * WrongConstant is suppressed because setVisibility is given the raw value 0, which equals
- * View.VISIBLE.
- */
-@SuppressLint({"WrongConstant"})
 public class ImageEditingActivity extends AppCompatActivity implements View.OnClickListener {
     public static String lastGifPath;
     public ImageView backButton;
@@ -75,10 +67,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     public AdView adView;
 
     public ImageEditingActivity() {
-        new Matrix();
-        new PointF();
-        new Matrix();
-        new PointF();
         bannerShown = false;
     }
 
@@ -540,7 +528,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_edit);
-        getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
         // baseBitmap is read from the shared AppConfig field once here. Every builder composes its
         // frames from this same bitmap, so it must be set before this activity starts.
         this.baseBitmap = AppConfig.selectedBitmap;
@@ -601,13 +588,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         if (this.bannerShown) {
             // not reached on a fresh activity: bannerShown starts out false
             this.bannerShown = false;
-            this.detailLayout.setVisibility(0);
+            this.detailLayout.setVisibility(View.VISIBLE);
             throw null;
         } else {
             // bannerShown becomes true only after this branch, so a second onCreate on the same
             // instance would take the other branch.
             this.bannerShown = true;
-            this.frameList.setVisibility(0);
+            this.frameList.setVisibility(View.VISIBLE);
             // The banner placement id comes from the fb_banner string resource, and the
             // fixed-height 50 size is used.
             this.adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
