@@ -937,12 +937,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     // Flower is the only builder that mixes decode paths: flw1 and flw2 go through decodeFrame,
     // flw3..flw23 through decodeScaledFrame at 500×500. The result is 23 frames.
     public byte[] buildFlowerGif() throws IOException {
-        // bitmap and bitmap2 both point at baseBitmap, so flw1 is composed from the same source
-        // image as the other frames.
-        Bitmap bitmap = this.baseBitmap;
-        int i = R.drawable.flw1;
-        Bitmap bitmap2 = bitmap;
-        Bitmap decodeFrame = AppUtil.decodeFrame(this, i, bitmap2);
+        Bitmap decodeFrame = AppUtil.decodeFrame(this, R.drawable.flw1, this.baseBitmap);
         Bitmap decodeFrame2 = AppUtil.decodeFrame(this, R.drawable.flw2, this.baseBitmap);
         Bitmap decodeScaledFrame = AppUtil.decodeScaledFrame(this, R.drawable.flw3, 500, 500, false, this.baseBitmap);
         Bitmap decodeScaledFrame2 = AppUtil.decodeScaledFrame(this, R.drawable.flw4, 500, 500, false, this.baseBitmap);
