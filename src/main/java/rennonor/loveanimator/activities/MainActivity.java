@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,6 +17,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -91,8 +94,8 @@ public class MainActivity extends AppCompatActivity
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK, so a cancelled pick or crop does nothing.
-    if (resultCode == -1)
+    // A cancelled pick or crop does nothing.
+    if (resultCode == RESULT_OK)
     {
       // Code 11 is the crop result set up below, and code 2 is the gallery pick. The chain is
       // pick, then crop, then AdActivity.
@@ -119,7 +122,6 @@ public class MainActivity extends AppCompatActivity
   @Override
   public void onBackPressed() {
     // Once "rateus" is true the rating dialog is skipped and back goes straight to Back_Activity.
-    Boolean ratetrue = rateprefs.getBoolean("rateus", false);
     if (rateprefs.getBoolean("rateus", false)) {
       Intent intent = new Intent(this, Back_Activity.class);
       startActivity(intent);
@@ -130,7 +132,7 @@ public class MainActivity extends AppCompatActivity
       ratingdialog.setContentView(R.layout.rating_cusyom_dialog);
       // Not cancelable, so the dialog closes only through one of its buttons.
       ratingdialog.setCancelable(false);
-      ratingdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      ratingdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       Button one_three_rate_button = ratingdialog.findViewById(R.id.star123);
       Button four_five_rate_button = ratingdialog.findViewById(R.id.star45);
       Button dont_know = ratingdialog.findViewById(R.id.maybe);
@@ -151,7 +153,7 @@ public class MainActivity extends AppCompatActivity
           myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
           myDialog.setContentView(R.layout.comment_diaog);
           myDialog.setCancelable(false);
-          myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+          myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           Button no_comment=  myDialog.findViewById(R.id.btn_no);
           no_comment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -215,13 +217,12 @@ public class MainActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
     AdSettings.addTestDevice(getResources().getString(R.string.test_devise));
-    // 1024 is FLAG_FULLSCREEN.
-    getWindow().setFlags(1024, 1024);
-    // Runtime permissions exist from API 23. 0 is PERMISSION_GRANTED. All four are requested, with
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    // Runtime permissions exist from API 23. All four are requested, with
     // code 10, if any one is missing.
-    if (Build.VERSION.SDK_INT >= 23)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
     {
-      if ((ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) || (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) || (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.INTERNET") != 0) || (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SET_WALLPAPER") != 0))
+      if ((ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SET_WALLPAPER") != PackageManager.PERMISSION_GRANTED))
       {
         ActivityCompat.requestPermissions(this, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.INTERNET", "android.permission.SET_WALLPAPER" }, 10);
       }
@@ -394,7 +395,7 @@ public class MainActivity extends AppCompatActivity
                                             {
                                               // The grid position indexes splash_url, which relies
                                               // on the lists staying aligned with the adapter.
-                                              String str = (String)MainActivity.splash_url.get(position);
+                                              String str = MainActivity.splash_url.get(position);
                                               Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
                                               try
                                               {
@@ -403,8 +404,7 @@ public class MainActivity extends AppCompatActivity
                                               }
                                               catch (ActivityNotFoundException e)
                                               {
-                                                // 1 is Toast.LENGTH_LONG.
-                                                Toast.makeText(MainActivity.this, "You don't have Google Play installed", 1).show();
+                                                Toast.makeText(MainActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                                               }
                                             }
                                           }
