@@ -1068,13 +1068,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         return byteArrayOutputStream.toByteArray();
     }
 
-    // Builds a 22-frame GIF from leaf1..leaf21: 4 + 16 + 1 frames.
+    // Builds a 21-frame GIF from leaf1..leaf21: 4 + 16 + 1 frames.
     public byte[] buildLeafGif() throws IOException {
-        // Variable names shift after leaf10: decodeFrame11 holds leaf1, and leaf11..leaf21 sit in
-        // decodeFrame12..decodeFrame22. Match on the drawable id, not the variable number, when
-        // editing the frame order.
-        int decodeFrame1 = R.drawable.leaf1;
-        Bitmap decodeFrame11 = AppUtil.decodeFrame(this, decodeFrame1, this.baseBitmap);
+        Bitmap decodeFrame = AppUtil.decodeFrame(this, R.drawable.leaf1, this.baseBitmap);
         Bitmap decodeFrame2 = AppUtil.decodeFrame(this, R.drawable.leaf2, this.baseBitmap);
         Bitmap decodeFrame3 = AppUtil.decodeFrame(this, R.drawable.leaf3, this.baseBitmap);
         Bitmap decodeFrame4 = AppUtil.decodeFrame(this, R.drawable.leaf4, this.baseBitmap);
@@ -1084,31 +1080,29 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         Bitmap decodeFrame8 = AppUtil.decodeFrame(this, R.drawable.leaf8, this.baseBitmap);
         Bitmap decodeFrame9 = AppUtil.decodeFrame(this, R.drawable.leaf9, this.baseBitmap);
         Bitmap decodeFrame10 = AppUtil.decodeFrame(this, R.drawable.leaf10, this.baseBitmap);
-        Bitmap decodeFrame12 = AppUtil.decodeFrame(this, R.drawable.leaf11, this.baseBitmap);
-        Bitmap decodeFrame13 = AppUtil.decodeFrame(this, R.drawable.leaf12, this.baseBitmap);
-        Bitmap decodeFrame14 = AppUtil.decodeFrame(this, R.drawable.leaf13, this.baseBitmap);
-        Bitmap decodeFrame15 = AppUtil.decodeFrame(this, R.drawable.leaf14, this.baseBitmap);
-        Bitmap decodeFrame16 = AppUtil.decodeFrame(this, R.drawable.leaf15, this.baseBitmap);
-        Bitmap decodeFrame17 = AppUtil.decodeFrame(this, R.drawable.leaf16, this.baseBitmap);
-        Bitmap decodeFrame18 = AppUtil.decodeFrame(this, R.drawable.leaf17, this.baseBitmap);
-        Bitmap decodeFrame19 = AppUtil.decodeFrame(this, R.drawable.leaf18, this.baseBitmap);
-        Bitmap decodeFrame20 = AppUtil.decodeFrame(this, R.drawable.leaf19, this.baseBitmap);
-        Bitmap decodeFrame21 = AppUtil.decodeFrame(this, R.drawable.leaf20, this.baseBitmap);
-        Bitmap decodeFrame22 = AppUtil.decodeFrame(this, R.drawable.leaf21, this.baseBitmap);
+        Bitmap decodeFrame11 = AppUtil.decodeFrame(this, R.drawable.leaf11, this.baseBitmap);
+        Bitmap decodeFrame12 = AppUtil.decodeFrame(this, R.drawable.leaf12, this.baseBitmap);
+        Bitmap decodeFrame13 = AppUtil.decodeFrame(this, R.drawable.leaf13, this.baseBitmap);
+        Bitmap decodeFrame14 = AppUtil.decodeFrame(this, R.drawable.leaf14, this.baseBitmap);
+        Bitmap decodeFrame15 = AppUtil.decodeFrame(this, R.drawable.leaf15, this.baseBitmap);
+        Bitmap decodeFrame16 = AppUtil.decodeFrame(this, R.drawable.leaf16, this.baseBitmap);
+        Bitmap decodeFrame17 = AppUtil.decodeFrame(this, R.drawable.leaf17, this.baseBitmap);
+        Bitmap decodeFrame18 = AppUtil.decodeFrame(this, R.drawable.leaf18, this.baseBitmap);
+        Bitmap decodeFrame19 = AppUtil.decodeFrame(this, R.drawable.leaf19, this.baseBitmap);
+        Bitmap decodeFrame20 = AppUtil.decodeFrame(this, R.drawable.leaf20, this.baseBitmap);
+        Bitmap decodeFrame21 = AppUtil.decodeFrame(this, R.drawable.leaf21, this.baseBitmap);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         GifEncoder gifEncoder = new GifEncoder();
         gifEncoder.start(byteArrayOutputStream);
-        // decodeFrame11 (leaf1) goes first, and decodeFrame12 follows decodeFrame10 in the second
-        // group, so output order is leaf1..leaf21.
-        gifEncoder.addFrame(decodeFrame11);
+        gifEncoder.addFrame(decodeFrame);
         gifEncoder.addFrame(decodeFrame2);
         gifEncoder.addFrame(decodeFrame3);
         gifEncoder.addFrame(decodeFrame4);
         AppUtil.addFrames(gifEncoder, decodeFrame5, decodeFrame6, decodeFrame7, decodeFrame8);
-        AppUtil.addFrames(gifEncoder, decodeFrame9, decodeFrame10, decodeFrame12, decodeFrame13);
-        AppUtil.addFrames(gifEncoder, decodeFrame14, decodeFrame15, decodeFrame16, decodeFrame17);
-        AppUtil.addFrames(gifEncoder, decodeFrame18, decodeFrame19, decodeFrame20, decodeFrame21);
-        gifEncoder.addFrame(decodeFrame22);
+        AppUtil.addFrames(gifEncoder, decodeFrame9, decodeFrame10, decodeFrame11, decodeFrame12);
+        AppUtil.addFrames(gifEncoder, decodeFrame13, decodeFrame14, decodeFrame15, decodeFrame16);
+        AppUtil.addFrames(gifEncoder, decodeFrame17, decodeFrame18, decodeFrame19, decodeFrame20);
+        gifEncoder.addFrame(decodeFrame21);
         gifEncoder.repeat = 10;
         gifEncoder.finish();
         return byteArrayOutputStream.toByteArray();
