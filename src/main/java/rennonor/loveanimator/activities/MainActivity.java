@@ -279,10 +279,10 @@ public class MainActivity extends AppCompatActivity
             Calendar calendar = Calendar.getInstance();
             // This pattern must match the one used to parse it in refreshSplash. It formats in the
             // default time zone and includes seconds.
-            SimpleDateFormat dtGMTTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
-            String formattedGMTTime = dtGMTTime.format(calendar.getTime());
-            prefsHelper.putString("time_of_get_app_splash", formattedGMTTime);
+            String formattedTime = dateFormat.format(calendar.getTime());
+            prefsHelper.putString("time_of_get_app_splash", formattedTime);
             refreshSplash();
           }
 
@@ -304,14 +304,14 @@ public class MainActivity extends AppCompatActivity
    */
   public final void refreshSplash(){
     Calendar calendar = Calendar.getInstance();
-    SimpleDateFormat dtGMTTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
-    String currentDateTimeString = dtGMTTime.format(calendar.getTime());
+    String currentDateTimeString = dateFormat.format(calendar.getTime());
     String SaveTime = prefsHelper.getString("time_of_get_app_splash");
 
     try{
-      Date date1 = dtGMTTime.parse(currentDateTimeString);
-      Date date2 = dtGMTTime.parse(SaveTime);
+      Date date1 = dateFormat.parse(currentDateTimeString);
+      Date date2 = dateFormat.parse(SaveTime);
 
 
       //milliseconds
