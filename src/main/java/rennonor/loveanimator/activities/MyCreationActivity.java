@@ -59,8 +59,8 @@ public class MyCreationActivity extends AppCompatActivity{
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitia1));
-        MyCreationAdListener adListenered = new MyCreationAdListener(this);
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListenered).build());
+        MyCreationAdListener adListener = new MyCreationAdListener(this);
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
 
   }
 

@@ -64,8 +64,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         laodingDialog.setCancelable(false);
         laodingDialog.show();
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitia1));
-        ShareAdListener adListenerSellerAccept = new ShareAdListener(this);
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListenerSellerAccept).build());
+        ShareAdListener adListener = new ShareAdListener(this);
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
     @Override
